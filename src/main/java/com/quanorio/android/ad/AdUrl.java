@@ -1,0 +1,24 @@
+package com.quanorio.android.ad;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+public class AdUrl {
+	
+	private static String url = "http://ads.example:6767";
+	
+	public static String getImageUrl(String productId, String type , String width){
+		return url+"/"+productId+"/"+type+"/"+width ;
+	}
+	
+	public static String getUrl(Context context, String type, String productId) {
+		return url + "/" + productId + "/" + type+ "/" + getWidthPixels(context);
+	}
+	
+	public static int getWidthPixels(Context context){
+		Resources res = context.getResources();
+		int width = res.getDisplayMetrics().widthPixels;
+		return width ; 
+	}
+
+}

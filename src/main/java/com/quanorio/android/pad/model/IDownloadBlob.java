@@ -1,0 +1,7 @@
+package com.quanorio.android.pad.model;
+
+import java.util.ArrayList;
+
+public interface IDownloadBlob {
+	public void receiveBlob(ArrayList<byte[]> blobVector);
+}
