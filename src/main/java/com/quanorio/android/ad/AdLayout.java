@@ -63,6 +63,7 @@ public class AdLayout extends FrameLayout implements
 	@Override
 	public void onClick(View v) {
 		if(v.getTag().equals("adImage") && !isLoading){
+			UpdateDownloadAsyncTask.count(getContext(), "ad_count");
 			imageClick();
 		}
 	}

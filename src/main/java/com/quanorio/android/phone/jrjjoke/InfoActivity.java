@@ -62,12 +62,12 @@ public class InfoActivity extends Activity {
 		jrjFreeBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				int mainVer = 0; //主版本号
-				// Reads the first character of the release string: "4.0.3" gives 4, "2.3.6" gives
-				// 2.
+				// Reads the number before the first dot of the release string: "4.0.3" gives 4,
+				// "2.3.6" gives 2 and "15" gives 15.
 				try {
-					// A non-digit first character throws NumberFormatException and leaves mainVer
-					// at 0, which counts as too low.
-					mainVer = Integer.parseInt(android.os.Build.VERSION.RELEASE.substring(0,1));
+					// A release that does not start with a number throws NumberFormatException and
+					// leaves mainVer at 0, which counts as too low.
+					mainVer = Integer.parseInt(android.os.Build.VERSION.RELEASE.split("\\.")[0]);
 				} catch (NumberFormatException e) {
 				}
 				// Only major version 3 and above download the jrj_free_pad_url package. Others

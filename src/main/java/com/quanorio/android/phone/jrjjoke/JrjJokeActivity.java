@@ -210,7 +210,7 @@ public class JrjJokeActivity extends Activity {
      */
     private void loadJoke()
     {
-        byte index=0;
+        int index=0;
         if(list!=null && list.size()>0){
 			if(pageControlView!=null){
 				pageControlView.setTotalPage(list.size());

@@ -58,6 +58,13 @@ public class StockIndexResp extends CommonResp{
 							groupSize += 1;
 							temp = 1;	
 						}
+						// 最后一条数据单独成组
+						if(i==retRetNum-1){
+							groupMemberInfo[groupSize] = temp;
+							groupIndexInfo[groupSize+1] =groupIndexInfo[groupSize]+temp;
+							groupNames[groupSize] = retStockIndexData[i].GroupName;
+							groupSize += 1;
+						}
 					}
 				}
 				GroupName = retStockIndexData[i].GroupName;

@@ -84,8 +84,8 @@ public class JsonBenyueReportResp extends JsonCommonResp {
 				// INDEX_EXT contributes only its UED array, stored flat in ued. Like CODEINFO, an
 				// array of fewer than two entries leaves ued unset.
 				if (json.has("INDEX_EXT")) { // 指数
-					JSONObject jao = (JSONObject) json
-							.getJSONObject("INDEX_EXT");
+					JSONObject jao = new JSONObject(json
+							.getJSONObject("INDEX_EXT").toString());
 					ja = jao.getJSONArray("UED");
 					if (ja != null && ja.length() > 1) {
 						ued = new int[ja.length()];
