@@ -175,9 +175,9 @@ public class DataMgr {
     public JsonTopGroupsResp loadTopGroupsDefaultValue() {
         JsonTopGroupsResp resp = new JsonTopGroupsResp();
         resp.datas = new ArrayList<JsonTopGroupData>();
-        // The version and icon root for groups are read from news_type_ver_t, the same table the
-        // news types use.
-        Cursor cursor = msdm.getAllEntries( "news_type_ver_t");
+        // The version and icon root for groups are read from topgroups_ver_t, where
+        // insertTopGroups keeps them.
+        Cursor cursor = msdm.getAllEntries( "topgroups_ver_t");
         if( cursor.getCount() > 0 ) {
             cursor.moveToFirst();
             resp.ver = cursor.getInt(0);
@@ -387,6 +387,9 @@ public class DataMgr {
 		byte   market = data.retStock.stockCode.market; 
 		msdm.deleteRTDataByIndex( code, market, data.retIndex );
 		if( data.retDataNum > 0 ) {
+			// A response that gives no last valid index ends at its last slot. It is stored with
+			// the header row, which loadReqRtIndex reads back.
+			if(data.retLastValidIndex == -1) data.retLastValidIndex = data.retIndex + data.retDataNum - 1;
 			msdm.insertRT(data);	
 			// The next request for this code starts one slot after the last valid one.
 			putReqRtIndex(code, market, (short) (data.retLastValidIndex + 1));
