@@ -70,12 +70,12 @@ public class UsageServerStandIn implements Runnable {
 				in.readFully(head);
 				DataInputStream h = new DataInputStream(new ByteArrayInputStream(head));
 				h.readInt(); // head tag
-				int length = h.readInt();
+				h.readInt(); // length
 				h.skipBytes(4); // push, compress, encrypt, platform
 				int productId = h.readInt();
-				int packageNum = h.readByte();
+				int packageNum = h.readUnsignedByte();
 				h.readInt(); // bulletin id
-				in.skipNBytes(h.readByte()); // session
+				in.skipNBytes(h.readUnsignedByte()); // session
 				List<int[]> answered = new ArrayList<int[]>();
 				for (int i = 0; i < packageNum; i++) {
 					int id = in.readInt();
