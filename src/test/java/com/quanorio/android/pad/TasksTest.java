@@ -125,17 +125,11 @@ public class TasksTest {
 		}
 	}
 
-	static RtReq rtReq(String code) {
-		RtReq req = (RtReq) BodyFactory.createBodyById(40001);
-		req.reqStockCode = new StockCode(code, (byte) 1);
-		return req;
-	}
-
 	@Test
 	public void queueProducerQueuesRequestsAndDropsADuplicateRtReq() throws Exception {
 		JsonFavoriteReq favourites = dm.loadStockCodeFromDB();
 		int size = new QueueProducerTask(ISendReq.reqQueue, 9)
-				.execute(rtReq("600000"), rtReq("600000"), rtReq("000002"), favourites).get(5, TimeUnit.SECONDS);
+				.execute(ProtocolTest.rtReq("600000", (short) 0), ProtocolTest.rtReq("600000", (short) 0), ProtocolTest.rtReq("000002", (short) 0), favourites).get(5, TimeUnit.SECONDS);
 		assertEquals(3, size);
 		for (CommonReq req : ISendReq.reqQueue) {
 			assertEquals(9, req.getClientObjId());
@@ -160,7 +154,7 @@ public class TasksTest {
 		ISendReq.reqQueue.add(report);
 		ISendReq.reqQueue.add(favourites);
 		for (String code : new String[] { "000001", "000002", "000003", "000004" }) {
-			ISendReq.reqQueue.add(rtReq(code));
+			ISendReq.reqQueue.add(ProtocolTest.rtReq(code, (short) 0));
 		}
 		run(new SendTask(client, ISendReq.reqQueue));
 		assertTrue(Screens.waitFor(() -> client.sent().size() == 2));
