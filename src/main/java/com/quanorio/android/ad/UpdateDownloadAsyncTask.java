@@ -68,7 +68,7 @@ public class UpdateDownloadAsyncTask extends AsyncTask<Object, Integer, File> {
 				out.write(buffer, 0, len);
 				total += len;
 				if (length > 0) {
-					publishProgress(total * 100 / length);
+					publishProgress((int) (total * 100L / length));
 				}
 			}
 			out.close();

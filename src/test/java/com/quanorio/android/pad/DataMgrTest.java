@@ -55,6 +55,7 @@ public class DataMgrTest {
 		resp.retStock = new Stock(code, "浦发银行", (byte) 1);
 		resp.i_retClose = close;
 		resp.l_retVolume = 9000000000L;
+		resp.l_retInnerVolume = 4800000000L;
 		resp.retReportPriceData = new ReportPriceData[levels];
 		for (int i = 0; i < levels; i++) {
 			resp.retReportPriceData[i] = new ReportPriceData();
@@ -71,6 +72,7 @@ public class DataMgrTest {
 		assertEquals("浦发银行", loaded.retStock.name);
 		assertEquals(1010, loaded.i_retClose);
 		assertEquals(9000000000L, loaded.l_retVolume);
+		assertEquals(4800000000L, loaded.l_retInnerVolume);
 		assertEquals(2, loaded.retReportPriceData.length);
 		assertEquals(1009, loaded.retReportPriceData[1].i_buyPrice);
 		assertNull(dm.loadStock(code("600000", 2)).retStock);
@@ -111,20 +113,25 @@ public class DataMgrTest {
 
 	@Test
 	public void intradayLinesMergeFromTheirResumeIndex() {
-		dm.insertRT(minutes(0, 100, 250, 400));
+		dm.insertRT(minutes(0, 3000000100L, 3000000250L, 3000000400L));
 		assertEquals(3, DataMgr.getReqRtIndex("600000", (byte) 1));
 
-		RtResp merged = dm.insertRT(minutes(2, 450, 600));
+		RtResp merged = dm.insertRT(minutes(2, 3000000450L, 3000000600L));
 		assertEquals(4, merged.retDataNum);
 		assertEquals(3, merged.retLastValidIndex);
 		long[] volumes = new long[4];
 		for (int i = 0; i < 4; i++) {
 			volumes[i] = merged.retRtLineDataArray[i].volume;
 		}
-		assertArrayEquals(new long[] { 100, 150, 200, 150 }, volumes);
+		assertArrayEquals(new long[] { 3000000100L, 150, 200, 150 }, volumes);
 		assertEquals(4, DataMgr.getReqRtIndex("600000", (byte) 1));
-		dm.loadReqRtIndex();
+		RtResp otherMarket = minutes(0, 100);
+		otherMarket.retStock = new Stock("600000", "浦发银行", (byte) 2);
+		dm.insertRT(otherMarket);
+		// a restart reads the resume indexes back from the database
+		dm = DataMgr.getInstance(new TabletClient());
 		assertEquals(4, DataMgr.getReqRtIndex("600000", (byte) 1));
+		assertEquals(1, DataMgr.getReqRtIndex("600000", (byte) 2));
 		assertEquals(4, dm.loadRT(code("600000", 1)).retDataNum);
 	}
 

@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -30,6 +31,7 @@ public class TabletClient extends ContextWrapper implements ISendReq {
 		super(RuntimeEnvironment.getApplication());
 		// each test starts with a new database, so the library's singleton starts anew too
 		ReflectionHelpers.setStaticField(DataMgr.class, "instance", null);
+		ReflectionHelpers.setStaticField(DataMgr.class, "reqRtIndexMap", new HashMap<String, Short>());
 		reqQueue.clear();
 	}
 

@@ -218,7 +218,7 @@ public class TasksTest {
 	}
 
 	@Test
-	public void receiveTaskStoresAnswersAndReplacesCataloguesOnlyWithNewerVersions() {
+	public void receiveTaskStoresAnswersAndReplacesCataloguesOnlyWithNewerVersions() throws Exception {
 		run(new ReceiveTask(client));
 		JsonNewsTypeListResp news = newsTypes(2, "港股风向");
 		JsonTopGroupsResp groups = topGroups(5, "行业");
@@ -238,5 +238,11 @@ public class TasksTest {
 		assertEquals(5, storedGroups.ver);
 		assertEquals("行业", storedGroups.datas.get(0).name);
 		assertEquals("银行", storedGroups.datas.get(0).datas.get(0).name);
+
+		// a newer top-groups answer is parsed against the held top groups, not the news types
+		receive(newsTypes(9, "新的"));
+		String json = "{\"VER\":6,\"ICONROOT\":\"http://icons.example/\",\"GROUPS\":[{\"ICON\":\"g.png\",\"ID\":\"8\",\"NAME\":\"概念\",\"SUBGRPS\":[{\"ID\":\"81\",\"NAME\":\"芯片\"}]}]}";
+		receive(ProtocolTest.parse(ProtocolTest.respPackage(0, ProtocolTest.body(40079, 3, 1, ProtocolTest.unicode(json)))).getBody(0));
+		assertEquals("芯片", dm.loadTopGroupsDefaultValue().datas.get(0).datas.get(0).name);
 	}
 }

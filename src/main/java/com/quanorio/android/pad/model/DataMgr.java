@@ -331,8 +331,8 @@ public class DataMgr {
 			resp.i_retLiangbi = cursor.getInt(13);	
 			resp.i_retAveragePrice = cursor.getInt(14);
 			resp.i_retTurnover = cursor.getInt(15);	
-			resp.l_retInnerVolume = cursor.getInt(16);			
-			resp.l_retOutterVolume = cursor.getInt(17);	
+			resp.l_retInnerVolume = cursor.getLong(16);			
+			resp.l_retOutterVolume = cursor.getLong(17);	
 			resp.i_retPriceNum = cursor.getInt(18);	
 			for( int i = 0; i<num; i++ ) {
 				cursor.moveToPosition(i);
@@ -452,7 +452,7 @@ public class DataMgr {
 				RtLineData data = new RtLineData();
 				data.price = cursor.getInt(cursor.getColumnIndex("price"));
 				data.maPrice = cursor.getInt(cursor.getColumnIndex("averagePrice"));
-				data.volume = cursor.getInt(cursor.getColumnIndex("volume"));
+				data.volume = cursor.getLong(cursor.getColumnIndex("volume"));
 				resp.retRtLineDataArray[i] = data;
 			}
 			

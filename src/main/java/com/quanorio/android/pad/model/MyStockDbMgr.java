@@ -1171,12 +1171,11 @@ public class MyStockDbMgr {
 	}
 
 	/**
-	 * Groups by code alone, so the same code in two markets collapses into one row. Ordering is by
-	 * indx, descending.
+	 * One row for each code and market. Ordering is by indx, descending.
 	 */
 	public Cursor queryDataGroupByCodeAndMarket(String tableName) {
 
-		Cursor cursor = db.query(tableName, null, null, null, KEY_CODE, null,
+		Cursor cursor = db.query(tableName, null, null, null, KEY_CODE + "," + KEY_MARKET, null,
 				KEY_INDEX + " DESC");
 
 		return cursor;

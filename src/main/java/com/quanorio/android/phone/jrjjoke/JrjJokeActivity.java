@@ -154,7 +154,7 @@ public class JrjJokeActivity extends Activity {
 			public void onClick(View v) {
 				// Persisted immediately because Back on the first page kills the process without
 				// further callbacks.
-				infoCount++; //点击次数
+				infoCount = config.getInt("info_count", 0) + 1; //点击次数
 				config.edit().putInt("info_count", infoCount).commit();
 				
 				startActivity(new Intent(JrjJokeActivity.this,InfoActivity.class));

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 
 import com.quanorio.android.ad.UpdateDownloadAsyncTask;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,9 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 import stubs.HttpStandIn;
@@ -99,5 +104,24 @@ public class InfoActivityTest {
 		assertEquals("下载失败，请稍后再试", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertEquals(0, confirmCount());
+	}
+
+	@Test
+	public void progressReachesAHundredForAPackageOver21MB() throws Exception {
+		byte[] pkg = new byte[25000000];
+		HttpServer bigHost = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		bigHost.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, pkg.length);
+			exchange.getResponseBody().write(pkg);
+			exchange.close();
+		});
+		bigHost.start();
+		try {
+			new UpdateDownloadAsyncTask(activity, "http://localhost:" + bigHost.getAddress().getPort() + "/big.apk").execute();
+			assertTrue(Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
+			assertEquals(100, ((ProgressDialog) ShadowDialog.getLatestDialog()).getProgress());
+		} finally {
+			bigHost.stop(0);
+		}
 	}
 }

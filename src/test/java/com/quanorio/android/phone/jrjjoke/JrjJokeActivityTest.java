@@ -220,12 +220,14 @@ public class JrjJokeActivityTest {
 		usageServer = new UsageServerStandIn().start();
 		Screens.installAsPhone();
 		countersOf(2, 0, 1);
-		launch();
+		JrjJokeActivity activity = launch();
 		// info_count is the last counter reset
 		assertTrue(Screens.waitFor(() -> counters().getInt("info_count", -1) == 0));
 		assertEquals(1, usageServer.deviceIds().size());
 		assertTrue(usageServer.deviceIds().get(0), usageServer.deviceIds().get(0).endsWith(";2;0;1;"));
 		assertEquals(0, counters().getInt("ad_count", -1));
+		activity.findViewById(R.id.info).performClick();
+		assertEquals(1, counters().getInt("info_count", -1));
 	}
 
 	@Test

@@ -33,7 +33,7 @@ public class JsonTopGroupsResp extends JsonCommonResp {
            ver = root.getInt("VER");//版本号
 
            // only parse the groups when the server version is newer than the cached one
-           int oldVer = (DataMgr.newsType == null)?0:DataMgr.newsType.ver ;
+           int oldVer = (DataMgr.groupType == null)?0:DataMgr.groupType.ver ;
            if( ver>oldVer ){
 
                iconRoot = root.getString("ICONROOT");
