@@ -352,8 +352,8 @@ public class DataMgr {
 	}
 	
 	/**
-	 * Rebuilds the per-code resume index from rows dated today only. Older rows are ignored, so a
-	 * code with no data today starts again from 0.
+	 * Rebuilds the resume index of each code and market from rows dated today only. Older rows are
+	 * ignored, so a code with no data today starts again from 0.
 	 */
 	public void loadReqRtIndex() {
 		String nowString = defaultDateFormat.format(new Date());
