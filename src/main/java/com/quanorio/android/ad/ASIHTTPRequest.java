@@ -52,8 +52,8 @@ public class ASIHTTPRequest extends Thread {
 		try {
 			URL u = new URL(url);
 			connection = (HttpURLConnection) u.openConnection();
-			System.setProperty("sun.net.client.defaultConnectTimeout", "30000");
-			System.setProperty("sun.net.client.defaultReadTimeout", "30000");
+			connection.setConnectTimeout(30000);
+			connection.setReadTimeout(30000);
 			if (getConnection().getResponseCode() != 200) {
 				sendMsg(CONN_ERROR);
 			} else {

@@ -94,6 +94,11 @@ public class AdLargeDialog extends Dialog implements ASIHTTPRequestDelegate {
 			progressDialog.dismiss();
 		}
 		Bitmap bm = ASIData.dataToBitmap(data);
+		// Bytes that are no image fail the load like a network error.
+		if (bm == null) {
+			onReceiveError(null);
+			return;
+		}
 		mImageView.setImageBitmap(bm);
 		isload = true;
 		show(bm.getWidth(), bm.getHeight());

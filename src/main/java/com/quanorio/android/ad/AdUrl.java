@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 public class AdUrl {
 	
-	private static String url = "http://ads.example:6767";
+	private static String url = "https://ads.example:6768";
 	
 	public static String getImageUrl(String productId, String type , String width){
 		return url+"/"+productId+"/"+type+"/"+width ;

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -85,6 +86,17 @@ public class AdLayoutTest {
 		assertTrue(Screens.waitFor(() -> adServer.hits(path) == 1));
 		Screens.idleFor(100);
 		assertEquals(View.GONE, banner.getVisibility());
+	}
+
+	/** Real decoding, which gives no bitmap for bytes that are no image. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aLargeAdThatIsNoImageOffersARetry() {
+		AdLargeDialog large = new AdLargeDialog(activity, "http://ads.example:6767/ad/page.html");
+		assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing()));
+		assertEquals("加载失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		assertTrue(!large.isShowing());
 	}
 
 	@Test
