@@ -17,6 +17,7 @@ import com.quanorio.android.pad.model.po.ReportPriceData;
 import com.quanorio.android.pad.model.po.RtLineData;
 import com.quanorio.android.pad.model.po.Stock;
 import com.quanorio.android.pad.model.po.StockCode;
+import com.quanorio.android.pad.model.po.StockIndexData;
 import com.quanorio.android.pad.model.req.JsonFavoriteReq;
 import com.quanorio.android.pad.model.resp.JsonFavoriteResp;
 import com.quanorio.android.pad.model.resp.JsonIndexDataGroupResp;
@@ -24,11 +25,13 @@ import com.quanorio.android.pad.model.resp.JsonIndexDataTrendsResp;
 import com.quanorio.android.pad.model.resp.ReportIndexResp;
 import com.quanorio.android.pad.model.resp.ReportResp;
 import com.quanorio.android.pad.model.resp.RtResp;
+import com.quanorio.android.pad.model.resp.StockIndexResp;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -136,6 +139,23 @@ public class DataMgrTest {
 	}
 
 	@Test
+	public void theIntradayRangeTakesEveryMinuteAndALongSeriesKeepsItsSlots() {
+		RtResp day = minutes(0, 100, 200);
+		day.retRtLineDataArray[0].price = 980;
+		day.retRtLineDataArray[0].maPrice = 995;
+		day.retRtLineDataArray[1].price = 1010;
+		RtResp stored = dm.insertRT(day);
+		assertEquals(20, stored.delta);
+		assertEquals(980, stored.retMinPrice);
+
+		// a full day sent again from its last slot leaves more than 251 stored rows
+		dm.insertRT(minutes(0, new long[251]));
+		RtResp again = minutes(0, new long[251]);
+		again.retIndex = 250;
+		assertEquals(251, dm.insertRT(again).retDataNum);
+	}
+
+	@Test
 	public void theGlobalIndexTrendKeepsOneSnapshot() {
 		JsonIndexDataTrendsResp trend = new JsonIndexDataTrendsResp();
 		trend.stockCode = new JsonStockCode();
@@ -235,13 +255,50 @@ public class DataMgrTest {
 		server.retReports.add(serverStock("000001", 1, 0));
 		server.retReports.add(serverStock(Constants.MY_STOCK[0].stockCode.code, 1, 2));
 		server.retReports.add(serverStock("601398", 1, 1));
+		server.retReports.add(serverStock("399001", 2, -1));
 		dm.updateLocalDB(server);
 		JsonFavoriteResp cached = dm.loadStockFromDB();
-		assertEquals(List.of("000001", "601398"), codes(cached.retReports));
+		assertEquals(List.of("000001", "399001", "601398"), codes(cached.retReports));
+		assertEquals(-1, cached.retReports.get(1).stockCode.flag);
 		assertEquals(1234, cached.retReports.get(0).close);
 
 		dm.updateLocalDB(new JsonFavoriteResp());
 		assertEquals(0, dm.loadStockFromDB().retReports.size());
+	}
+
+	static StockIndexData indexData(String group) {
+		StockIndexData data = new StockIndexData();
+		data.mStock = new Stock();
+		data.GroupName = group;
+		return data;
+	}
+
+	@Test
+	public void indexListsGroupAdjacentEqualNames() {
+		StockIndexResp one = DataMgr.buildBody(new ArrayList<StockIndexData>(List.of(indexData("沪深"))));
+		assertEquals(1, one.groupSize);
+		assertEquals("沪深", one.groupNames[0]);
+
+		ArrayList<StockIndexData> eleven = new ArrayList<StockIndexData>();
+		for (int i = 0; i < 11; i++) {
+			eleven.add(indexData("G" + i));
+		}
+		StockIndexResp many = DataMgr.buildBody(eleven);
+		assertEquals(11, many.groupSize);
+		assertEquals("G10", many.groupNames[10]);
+		assertEquals(11, many.groupIndexInfo[11]);
+	}
+
+	@Test
+	public void aClearedManagerOpensItsDatabaseAgainOnItsNextUse() {
+		dm.insertStock(report("600000", 1000, 1));
+		DataMgr.putReqRtIndex("600000", (byte) 1, (short) 5);
+		dm.clearAll();
+		dm = DataMgr.getInstance(RuntimeEnvironment.getApplication());
+		assertEquals(1000, dm.loadStock(code("600000", 1)).i_retClose);
+		assertEquals(0, DataMgr.getReqRtIndex("600000", (byte) 1));
+		DataMgr.putBlobMap("http://ads.example:6767/img/cleared.png", new byte[] { 1 });
+		assertArrayEquals(new byte[] { 1 }, DataMgr.getBlobMap("http://ads.example:6767/img/cleared.png"));
 	}
 
 	@Test

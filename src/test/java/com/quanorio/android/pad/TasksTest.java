@@ -2,6 +2,7 @@ package com.quanorio.android.pad;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +35,7 @@ import com.quanorio.android.pad.model.resp.JsonNewsTypeListResp;
 import com.quanorio.android.pad.model.resp.JsonTopGroupsResp;
 import com.quanorio.android.pad.model.resp.ReportResp;
 import com.quanorio.android.phone.jrjjoke.Screens;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +44,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -123,6 +127,26 @@ public class TasksTest {
 		} finally {
 			host.stop();
 		}
+
+		// a body that ends before its declared length is neither returned nor cached
+		HttpServer cutShort = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		cutShort.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 1000);
+			exchange.getResponseBody().write(new byte[500]);
+			exchange.close();
+		});
+		cutShort.start();
+		try {
+			String url = "http://localhost:" + cutShort.getAddress().getPort() + "/cut.png";
+			List<ArrayList<byte[]>> received = new ArrayList<ArrayList<byte[]>>();
+			new BlobDownloadTask(received::add, client, true, true).execute(url);
+			assertTrue(Screens.waitFor(() -> !received.isEmpty()));
+			assertNull(received.get(0).get(0));
+			assertNull(dm.queryBlob(url));
+			assertNull(DataMgr.getBlobMap(url));
+		} finally {
+			cutShort.stop(0);
+		}
 	}
 
 	@Test
@@ -181,6 +205,24 @@ public class TasksTest {
 		JsonFavoriteResp cachedList = (JsonFavoriteResp) posted.get(1 - reportAt).getBody(0);
 		assertEquals(6, cachedList.getClientObjId());
 		assertEquals(2, cachedList.retReports.size());
+	}
+
+	@Test
+	public void sendTaskSendsABatchThatACacheOnlyRequestEmptiedTheQueueAfterAndEndsWhenTheConnectionDrops() throws Exception {
+		ReportReq report = (ReportReq) BodyFactory.createBodyById(40003);
+		report.reqStockCode = new StockCode("600000", (byte) 1);
+		JsonFavoriteReq favourites = dm.loadStockCodeFromDB();
+		favourites.needRealTime = false;
+		favourites.setPriority((byte) 101);
+		ISendReq.reqQueue.add(report);
+		ISendReq.reqQueue.add(favourites);
+		run(new SendTask(client, ISendReq.reqQueue));
+		assertTrue(Screens.waitFor(() -> client.sent().size() == 1));
+		assertEquals(List.of(report), client.sent().get(0).getBodyVector());
+
+		client.connected = false;
+		worker.join(5000);
+		assertFalse(worker.isAlive());
 	}
 
 	static JsonNewsTypeListResp newsTypes(int ver, String name) {
@@ -244,5 +286,10 @@ public class TasksTest {
 		String json = "{\"VER\":6,\"ICONROOT\":\"http://icons.example/\",\"GROUPS\":[{\"ICON\":\"g.png\",\"ID\":\"8\",\"NAME\":\"概念\",\"SUBGRPS\":[{\"ID\":\"81\",\"NAME\":\"芯片\"}]}]}";
 		receive(ProtocolTest.parse(ProtocolTest.respPackage(0, ProtocolTest.body(40079, 3, 1, ProtocolTest.unicode(json)))).getBody(0));
 		assertEquals("芯片", dm.loadTopGroupsDefaultValue().datas.get(0).datas.get(0).name);
+
+		// the task ends when the connection drops
+		client.connected = false;
+		worker.join(5000);
+		assertFalse(worker.isAlive());
 	}
 }

@@ -59,10 +59,11 @@ public class BlobDownloadTask extends AsyncTask<String, Integer, ArrayList<byte[
 				continue;
 			}
 			
+			HttpURLConnection urlConn = null;
 			try {
 				//根据url建立HttpURLConnection对象
 		        URL url = new URL(param);
-		        HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();  
+		        urlConn = (HttpURLConnection) url.openConnection();  
 		        
 		        urlConn.setConnectTimeout(6000);  
 		        
@@ -81,23 +82,30 @@ public class BlobDownloadTask extends AsyncTask<String, Integer, ArrayList<byte[
                             out.write(buffer, 0, len);  
                             srcPos += len;  
                         }  
+                        // A body cut short is not kept, so it is neither cached nor returned.
+                        if (srcPos < length) throw new IOException("download ended at " + srcPos + " of " + length + " bytes");
                         blob = out.toByteArray();
                         
                     	Log.d(className, "[" + param + "] end download size=" + blob.length);
                     }
 		        }  
 		        
-		        if (is != null) {
-		        	is.close();
-		        }
-		        urlConn.disconnect();
-		        is = null;
 		    }catch(MalformedURLException e) 
 		    {  
 		        e.printStackTrace();  
-		        is = null;
 		    } catch(IOException e){  
 		        e.printStackTrace();  
+		    } finally {
+		        try {
+		            if (is != null) {
+		                is.close();
+		            }
+		        } catch (IOException e) {
+		            e.printStackTrace();
+		        }
+		        if (urlConn != null) {
+		            urlConn.disconnect();
+		        }
 		        is = null;
 		    }
 			

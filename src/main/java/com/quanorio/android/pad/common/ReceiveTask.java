@@ -36,9 +36,9 @@ public class ReceiveTask extends AbstrackTask implements Runnable
 		isRunning  = true;
 		Log.d(className, "socket is connect=" + sendReq.isConnected());
 		
-		while(sendReq.isConnected())
+		while(isRunning && sendReq.isConnected())
 		{
-			while(isRunning)
+			while(isRunning && sendReq.isConnected())
 			{
 				try 
 				{

@@ -37,9 +37,9 @@ public class SendTask extends AbstrackTask implements Runnable
 		
 		Log.d(className, "socket is connect=" + sendReq.isConnected());
 		
-		while (sendReq.isConnected())
+		while (isRunning && sendReq.isConnected())
 		{
-			while (isRunning)
+			while (isRunning && sendReq.isConnected())
 			{
 				reqBodyList = new BodyList();
 				CommonReq reqBody;
@@ -67,8 +67,13 @@ public class SendTask extends AbstrackTask implements Runnable
 						}
 						
 						// A request without needRealTime is answered only from cache, never sent,
-						// and does not count toward the three.
-						if(!reqBody.needRealTime) continue;
+						// and does not count toward the three. If it empties the queue, the batch
+						// packed so far goes out at once.
+						if(!reqBody.needRealTime)
+						{
+							if(queue.peek() == null && reqBodyList.getBodyNum() > 0) break;
+							continue;
+						}
 						
 						if(reqBody instanceof RtReq)
 						{

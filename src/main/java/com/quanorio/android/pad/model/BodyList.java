@@ -90,7 +90,7 @@ public class BodyList {
 		newBulletinId = Utility.utilFuncByte2int(bBase, iBase);
 		iBase += 4;
 
-		sessionLen = bBase[iBase++];
+		sessionLen = bBase[iBase++] & 0xFF;
 
 		return true;
 	}

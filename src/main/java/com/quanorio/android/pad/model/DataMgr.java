@@ -62,7 +62,7 @@ public class DataMgr {
 	}
 	
 	public static String getInnerCode(String code){
-		// Returns "" once clearAll has dropped the map. Returns null for an unknown code.
+		// Returns null for an unknown code.
 		return code2InnerMap!=null?code2InnerMap.get(code):"";
 	}
 	
@@ -139,6 +139,7 @@ public class DataMgr {
 			resp.ver = cursor.getInt(0);
 			resp.iconRoot = cursor.getString(1);
 		} 
+		cursor.close();
 		
 		cursor = msdm.queryNewsType();
 		int num = cursor.getCount();
@@ -183,6 +184,7 @@ public class DataMgr {
             resp.ver = cursor.getInt(0);
             resp.iconRoot = cursor.getString(1);
         }
+        cursor.close();
 
         cursor = msdm.queryTopGroups();
         int num = cursor.getCount();
@@ -437,15 +439,17 @@ public class DataMgr {
 			resp.retTurnOver = cursor.getInt(14);	
 			
 			// From here the cursor holds the minute rows, not the header row read above.
+			cursor.close();
 			cursor = msdm.queryDataByCodeAndMarket( "rt_data_t", stockCode.code, stockCode.market );
 			num = cursor.getCount();
 			
 			if(num > 251){
 				System.out.println(stockCode + "=" + num);
+				num = 251;
 			}
 			
-			// The minute line always has 251 slots. Slots past the stored row count stay null, and
-			// every later pass skips null slots.
+			// The minute line always has 251 slots, and only the first 251 stored rows are read.
+			// Slots past the stored row count stay null, and every later pass skips null slots.
 			resp.retRtLineDataArray = new RtLineData[251];
 			for( int i = 0; i<num; i++ ) {
 				cursor.moveToPosition(i);
@@ -498,7 +502,8 @@ public class DataMgr {
 						retMaxPrice = resp.retRtLineDataArray[ii].price;
 					if(resp.retRtLineDataArray[ii].maPrice > retMaxPrice) {
 						retMaxPrice = resp.retRtLineDataArray[ii].maPrice;
-					} else if(resp.retRtLineDataArray[ii].price < retMinPrice) {
+					}
+					if(resp.retRtLineDataArray[ii].price < retMinPrice) {
 						// Zero prices never become the minimum, so empty minutes cannot stretch
 						// the range down to zero.
 						if(resp.retRtLineDataArray[ii].price != 0)
@@ -549,24 +554,25 @@ public class DataMgr {
 	}
 		
 	/**
-	 * Drops the static caches and closes the database. The singleton itself and groupType stay
-	 * set.
+	 * Empties the static caches, closes the database and drops the singleton, so the next
+	 * getInstance opens the database again. groupType stays set.
 	 */
 	public void clearAll() {		
+		instance = null;
 		if( newsType != null ) {
 			newsType = null;
 		} 
 		
 		if( code2InnerMap != null ) {
-			code2InnerMap = null;
+			code2InnerMap = new HashMap<String, String>();
 		} 
 		
 		if( reqRtIndexMap != null ){
-			reqRtIndexMap = null;
+			reqRtIndexMap = new HashMap<String, Short>();
 		}
 		
 		if( blobMap != null ) {			
-			blobMap = null;
+			blobMap = new BlobLinkedHashMap();
 		}
 		
 		if(msdm!=null){
@@ -619,6 +625,7 @@ public class DataMgr {
 			memo.price = cursor.getDouble(3);
 			memo.memo = cursor.getString(4);
 		}
+		cursor.close();
 		return memo;
 	}
 	
@@ -737,9 +744,9 @@ public class DataMgr {
 					default:
 						break;
 					}
-					// Only entries that end with status 0 are taken off the local list. Every
-					// local code still on the list afterwards is deleted below.
-					if(stock.status==0 && localebody.reqStocks.contains(stock.stockCode)){
+					// Entries that are kept (status 0, 1, -1 or -2) are taken off the local list.
+					// Every local code still on the list afterwards is deleted below.
+					if((stock.status==0 || stock.status==-1 || stock.status==-2) && localebody.reqStocks.contains(stock.stockCode)){
 						localebody.removeReqStocks(stock.stockCode);
 					}
 				}
@@ -760,11 +767,11 @@ public class DataMgr {
 	 */
 	public static StockIndexResp buildBody(ArrayList<StockIndexData> list) {
 		StockIndexResp body = new StockIndexResp();
-		// Fixed capacity: groupIndexInfo[groupSize + 1] is written, so at most 9 groups fit. Items
-		// with equal names that are not adjacent form separate groups.
-		body.groupMemberInfo = new int[10];
-		body.groupNames = new CharSequence[10];
-	    body.groupIndexInfo = new int[10];
+		// Sized for one group per item: groupIndexInfo[groupSize + 1] is written. Items with equal
+		// names that are not adjacent form separate groups.
+		body.groupMemberInfo = new int[list.size() + 1];
+		body.groupNames = new CharSequence[list.size() + 1];
+	    body.groupIndexInfo = new int[list.size() + 1];
 		
 		//构建body
 		body.groupSize = 0;
@@ -796,6 +803,7 @@ public class DataMgr {
 					body.groupIndexInfo[1] = 1;
 					
 					body.groupNames[body.groupSize] = body.retStockIndexData[i].GroupName;
+					body.groupSize++;
 					break;
 				}
 				//另外一个区域的第一个数据
@@ -887,7 +895,9 @@ public class DataMgr {
 	
 	public int queryIndexGroupDataNum() {
 		Cursor c = msdm.queryIndexGroup();
-		return c.getCount();
+		int num = c.getCount();
+		c.close();
+		return num;
 	}
 	
 	/**
@@ -926,6 +936,7 @@ public class DataMgr {
 					data.prec = cc.getInt(9);
 					group.idxs.add(data);
 				}
+				cc.close();
 				resp.idxGroups.add(group);
 			}
 			

@@ -480,8 +480,10 @@ public class MyStockDbMgr {
 	 * 关闭数据库
 	 */
 	public void close() {
-		// Only drops the reference; the helper still holds the open database. Any other call
-		// before open() again fails on the null db.
+		// Closes the insert helper and the helper's database. Any other call before open() again
+		// fails on the null db.
+		ih.close();
+		dbHelper.close();
 		this.db = null;
 	}
 
@@ -501,7 +503,8 @@ public class MyStockDbMgr {
 			cursor.moveToFirst();
 			int Index = cursor.getColumnIndex("blob");
 			extent = cursor.getBlob(Index);
-		} else if (cursor != null)
+		}
+		if (cursor != null)
 			cursor.close();
 		return extent;
 	}
