@@ -30,4 +30,10 @@ public class JrjJokeResp
 
 	}
 
+	@Override
+	public int hashCode()
+	{
+		return java.util.Objects.hashCode(newsId);
+	}
+
 }

@@ -73,6 +73,13 @@ public class StockCode implements Serializable {
 	}
 
 	/**
+	 * Rests on the code alone, since an unknown market equals any market.
+	 */
+	public int hashCode() {
+		return code.hashCode();
+	}
+
+	/**
 	 * Reads an 8-byte record: six code bytes, one byte that is skipped, then the market byte at
 	 * offset+7.
 	 */
@@ -130,10 +137,11 @@ public class StockCode implements Serializable {
 			return ret;
 		}
 
-		if (strCode.startsWith("0")) {
-			ret = 2;
-		} else if (strCode.startsWith("0000") || strCode.startsWith("0003") || strCode.startsWith("0009")) {
+		// Shanghai indices (0000, 0003, 0009) are told apart before the Shenzhen prefixes 0, 1, 2, 3.
+		if (strCode.startsWith("0000") || strCode.startsWith("0003") || strCode.startsWith("0009")) {
 			ret = 1;
+		} else if (strCode.startsWith("0") || strCode.startsWith("1") || strCode.startsWith("2") || strCode.startsWith("3")) {
+			ret = 2;
 		} else {
 			ret = 1;
 		}

@@ -63,7 +63,7 @@ public class StockCodeList {
 		if( (bBase.length - offset) % 8 != 0){
 			bResult = false;
 		}else{
-			while( bBase.length - offset >= 25 ){
+			while( bBase.length - offset >= 8 ){
 				StockCode stockCode = new StockCode();
 				if (stockCode.parse(bBase, offset)) {
 					addStockCode(stockCode);

@@ -18,7 +18,7 @@ public class JsonNewsTextReq extends JsonCommonReq {
 			jsonObj.put("ColId", this.reqColId);
 			jsonObj.put("Corp", this.reqCorp);
 			jsonObj.put("NewsId", this.newsId);
-			jsonObj.put("FilterHTML", 1);
+			jsonObj.put("FilterHTML", this.fitleHtml);
 			this.jsonString = jsonObj.toString();
 			// The length includes one extra byte for the terminating zero.
 			this.length = this.jsonString.length() + 1;

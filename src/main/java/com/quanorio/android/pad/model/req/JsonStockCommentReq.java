@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JsonStockCommentReq extends JsonCommonReq {
-	public int reqNum;
+	public int reqNum = 10;
 	public StockCode reqCode;
 
 	@Override
@@ -16,7 +16,7 @@ public class JsonStockCommentReq extends JsonCommonReq {
 			// reqCode must be non-null, because both StkCode and Market come from it.
 			jsonObj.put("StkCode", this.reqCode.code);
 			jsonObj.put("Market", this.reqCode.market);
-			jsonObj.put("Num", 10);
+			jsonObj.put("Num", this.reqNum);
 			this.jsonString = jsonObj.toString();
 			this.length = this.jsonString.length() + 1;
 		} catch (JSONException e) {

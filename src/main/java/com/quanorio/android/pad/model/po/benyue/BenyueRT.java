@@ -11,8 +11,7 @@ public class BenyueRT {
 	public int price;
 	public int avgp;
 	/**
-	 * vol and val are long, but BenyueRTS reads them with getInt, so they only receive int-range
-	 * values.
+	 * vol and val are long, and BenyueRTS reads them with getLong.
 	 */
 	public long vol;
 	public long val;

@@ -62,9 +62,9 @@ public class BenyueRTS {
 							} else if ("AVGP".equals(fields[i])) {
 								datas[m].avgp = jsonArray.getInt(i);
 							} else if ("VOL".equals(fields[i])) {
-								datas[m].vol = jsonArray.getInt(i);
+								datas[m].vol = jsonArray.getLong(i);
 							} else if ("VAL".equals(fields[i])) {
-								datas[m].val = jsonArray.getInt(i);
+								datas[m].val = jsonArray.getLong(i);
 							} else if ("HLZ".equals(fields[i])) {
 								datas[m].hlz = jsonArray.getInt(i);
 							}

@@ -37,8 +37,9 @@ public class BenyueTechs {
 			}
 			// ROWS is read after FIELDS, because each row array is sized by fields.length.
 			JSONArray rows_arr = json.getJSONArray("ROWS");
-			// A ROWS array with zero or one element leaves rows unset.
-			if (rows_arr.length() > 1) {
+			// A ROWS array with zero or one element, or a FIELDS array that left fields unset, leaves
+			// rows unset.
+			if (rows_arr.length() > 1 && fields != null) {
 				rows = new int[rows_arr.length()][fields.length];
 				for (int i = 0; i < rows_arr.length(); i++) {
 					JSONArray temp = rows_arr.getJSONArray(i);
@@ -57,6 +58,6 @@ public class BenyueTechs {
 	@Override
 	public String toString() {
 		return "JsonBenyueRT [fields=" + Arrays.toString(fields) + ", rows="
-				+ Arrays.toString(rows) + "]";
+				+ Arrays.deepToString(rows) + "]";
 	}
 }

@@ -43,14 +43,13 @@ public class BenyueTicks {
 								datas[m] = new BenyueTick();
 							}
 							JSONArray jsonArray = rows.getJSONArray(m);
-							// PTT is the only column read as a string. vol is read with getInt, so
-							// it only receives int-range values.
+							// PTT is the only column read as a string. vol is read with getLong.
 							if ("TIME".equals(fields[i])) {
 								datas[m].time = jsonArray.getInt(i);
 							} else if ("PRICE".equals(fields[i])) {
 								datas[m].price = jsonArray.getInt(i);
 							} else if ("VOL".equals(fields[i])) {
-								datas[m].vol = jsonArray.getInt(i);
+								datas[m].vol = jsonArray.getLong(i);
 							} else if ("BS".equals(fields[i])) {
 								datas[m].bs = jsonArray.getInt(i);
 							} else if ("PTT".equals(fields[i])) {

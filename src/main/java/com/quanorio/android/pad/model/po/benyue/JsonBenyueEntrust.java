@@ -57,7 +57,7 @@ public class JsonBenyueEntrust {
 							if ("PRICE".equals(fields[i])) {
 								bids[m].price = jsonArray.getInt(i);
 							} else if ("VOL".equals(fields[i])) {
-								bids[m].vol = jsonArray.getInt(i);
+								bids[m].vol = jsonArray.getLong(i);
 							} else if ("BISHU".equals(fields[i])) {
 								bids[m].bishu = jsonArray.getInt(i);
 							}
@@ -72,7 +72,7 @@ public class JsonBenyueEntrust {
 							if ("PRICE".equals(fields[i])) {
 								asks[m].price = jsonArray.getInt(i);
 							} else if ("VOL".equals(fields[i])) {
-								asks[m].vol = jsonArray.getInt(i);
+								asks[m].vol = jsonArray.getLong(i);
 							} else if ("BISHU".equals(fields[i])) {
 								asks[m].bishu = jsonArray.getInt(i);
 							}

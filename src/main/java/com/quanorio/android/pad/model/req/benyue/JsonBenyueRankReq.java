@@ -2,6 +2,9 @@ package com.quanorio.android.pad.model.req.benyue;
 
 import com.quanorio.android.pad.model.req.JsonCommonReq;
 
+import java.util.Arrays;
+
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -26,7 +29,7 @@ public class JsonBenyueRankReq extends JsonCommonReq
 			object.put("RF", rf);
 			// ASC is written as a JSON boolean.
 			object.put("ASC", asc);
-			object.put("EXTFIELDS", extfields);
+			object.put("EXTFIELDS", extfields == null ? null : new JSONArray(Arrays.asList(extfields)));
 			object.put("START", start);
 			object.put("NUM", num);
 			object.put("REFRESH",refresh);

@@ -2,6 +2,7 @@ package com.quanorio.android.pad.model.req.benyue;
 
 import com.quanorio.android.pad.model.req.JsonCommonReq;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -19,7 +20,12 @@ public class JsonBenyueStockReq extends JsonCommonReq
 		JSONObject object = new JSONObject();
 		
 		try {
-			object.put("MKS", mks);
+			JSONArray mkArray = null;
+			if (mks != null) {
+				mkArray = new JSONArray();
+				for (int mk : mks) mkArray.put(mk);
+			}
+			object.put("MKS", mkArray);
 			object.put("QUERY", query);
 			object.put("START", start);
 			object.put("NUM", num);
