@@ -2,6 +2,7 @@ package com.quanorio.android.pad;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,19 +12,29 @@ import com.quanorio.android.pad.common.DesEncrypt;
 import com.quanorio.android.pad.common.Utility;
 import com.quanorio.android.pad.model.BodyFactory;
 import com.quanorio.android.pad.model.BodyList;
+import com.quanorio.android.pad.model.po.ReportData;
 import com.quanorio.android.pad.model.po.StockCode;
+import com.quanorio.android.pad.model.po.StockCodeList;
+import com.quanorio.android.pad.model.po.benyue.BenyueRTS;
+import com.quanorio.android.pad.model.po.benyue.BenyueTechs;
+import com.quanorio.android.pad.model.po.benyue.BenyueTicks;
 import com.quanorio.android.pad.model.req.DetailReq;
 import com.quanorio.android.pad.model.req.KlineReq;
 import com.quanorio.android.pad.model.req.LoginReq;
 import com.quanorio.android.pad.model.req.RtReq;
+import com.quanorio.android.pad.model.req.benyue.JsonBenyueRankReq;
+import com.quanorio.android.pad.model.req.benyue.JsonBenyueStockReq;
 import com.quanorio.android.pad.model.resp.CommonResp;
 import com.quanorio.android.pad.model.resp.ErrorResp;
+import com.quanorio.android.pad.model.resp.FavoriteResp;
 import com.quanorio.android.pad.model.resp.JsonIndexDataGroupResp;
+import com.quanorio.android.pad.model.resp.JsonTopGroupsStockResp;
 import com.quanorio.android.pad.model.resp.LoginResp;
 import com.quanorio.android.pad.model.resp.ReportIndexResp;
 import com.quanorio.android.pad.model.resp.StockIndexResp;
 import com.quanorio.android.pad.model.resp.benyue.JsonBenyueReportResp;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -201,6 +212,83 @@ public class ProtocolTest {
 		assertEquals(3, resp.groupIndexInfo[2]);
 		assertEquals("B", resp.groupNames[1]);
 		assertEquals("000300", resp.retStockIndexData[2].mStock.stockCode.code);
+
+		// a single entry is one group, and each of eleven names makes its own
+		for (int num : new int[] { 1, 11 }) {
+			bytes.reset();
+			out.writeByte(1);
+			out.writeInt(num);
+			for (int i = 0; i < num; i++) {
+				indexRecord(out, "G" + i, "000001");
+			}
+			assertTrue(resp.parseRetBody(bytes.toByteArray(), 0));
+			assertEquals(num, resp.groupSize);
+			assertEquals("G" + (num - 1), resp.groupNames[num - 1]);
+			assertEquals(num, resp.groupIndexInfo[num]);
+		}
+	}
+
+	@Test
+	public void favouritesAndGroupStocksParseTheirCountsAndVolumes() throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeInt(-1);
+		out.writeInt(20261215);
+		out.writeInt(150000);
+		assertFalse(new FavoriteResp().parseRetBody(bytes.toByteArray(), 0));
+
+		byte[] payload = unicode("{\"Code\":\"000001\",\"Volume\":4540936905,\"Value\":19595957}");
+		JsonTopGroupsStockResp groupStocks = (JsonTopGroupsStockResp) BodyFactory.createRespBodyById(40053);
+		groupStocks.setBodyLength(payload.length);
+		assertTrue(groupStocks.parse(payload, 0));
+		assertEquals(4540936905L, groupStocks.volume);
+	}
+
+	@Test
+	public void quoteRecordsAndCodesParseAtTheirOwnLengths() throws Exception {
+		byte[] records = new byte[2 * ReportData.LENGTH];
+		Utility.utilFuncInt2byte(records, ReportData.LENGTH, 20261215);
+		Utility.utilFuncInt2byte(records, 2 * ReportData.LENGTH - 4, 300);
+		ReportData second = new ReportData();
+		assertTrue(second.parse(records, ReportData.LENGTH));
+		assertEquals(20261215, second.i_date);
+		assertEquals(300, second.i_sellVolume5);
+
+		StockCodeList codes = new StockCodeList();
+		byte[] two = new byte[16];
+		new StockCode("300750", (byte) 2).copyBytes(two, 0);
+		new StockCode("600000", (byte) 1).copyBytes(two, 8);
+		assertTrue(codes.parse(two, 0));
+		assertEquals(2, codes.getStockNum());
+		assertEquals("600000", codes.getStockAt(1).code);
+
+		assertEquals(2, StockCode.getStockMarket("300750"));
+		assertEquals(2, StockCode.getStockMarket("159915"));
+		assertEquals(1, StockCode.getStockMarket("000300"));
+		assertEquals(1, StockCode.getStockMarket("600000"));
+	}
+
+	@Test
+	public void benyueRowsKeepLongVolumesAndRequestsSendTheirArrays() throws Exception {
+		BenyueTicks ticks = new BenyueTicks();
+		ticks.paserJson(new JSONObject("{\"FIELDS\":[\"TIME\",\"VOL\"],\"ROWS\":[[93000,9000000000]]}"));
+		assertEquals(9000000000L, ticks.datas[0].vol);
+		BenyueRTS rts = new BenyueRTS();
+		rts.paserJson(new JSONObject("{\"TRDPERIODS\":[],\"FIELDS\":[\"VOL\",\"VAL\"],\"ROWS\":[[9000000000,80000000000]]}"));
+		assertEquals(9000000000L, rts.datas[0].vol);
+		assertEquals(80000000000L, rts.datas[0].val);
+		BenyueTechs techs = new BenyueTechs();
+		techs.paserJson(new JSONObject("{\"FIELDS\":[\"MA5\"],\"ROWS\":[[1],[2]]}"));
+		assertNull(techs.rows);
+
+		JsonBenyueRankReq rank = new JsonBenyueRankReq();
+		rank.extfields = new String[] { "ZF", "HSL" };
+		rank.initReqLength();
+		assertEquals("[\"ZF\",\"HSL\"]", new JSONObject(rank.jsonString).getJSONArray("EXTFIELDS").toString());
+		JsonBenyueStockReq stocks = new JsonBenyueStockReq();
+		stocks.mks = new int[] { 1, 2 };
+		stocks.initReqLength();
+		assertEquals("[1,2]", new JSONObject(stocks.jsonString).getJSONArray("MKS").toString());
 	}
 
 	@Test

@@ -14,7 +14,7 @@ public class ErrorResp extends CommonResp {
 	
 	@Override
 	public boolean parseRetBody(byte[] bBase, int offset) {
-		if (bBase == null) {
+		if (bBase == null || bBase.length - offset < 9) {
 			return false;
 		}
 

@@ -46,9 +46,9 @@ public class FavoriteResp extends CommonResp
         quoteTime = Utility.utilFuncByte2int(bBase, iCurOffset);
         iCurOffset += 4;
         
-        // Rejects a count that cannot fit in the bytes left. For example, 100 bytes left hold at
-        // most one record (100 / 61 = 1).
-        if(stockRetNum> (iLen - iCurOffset) / iStockItemLength) {
+        // Rejects a negative count, or one that cannot fit in the bytes left. For example, 100
+        // bytes left hold at most one record (100 / 61 = 1).
+        if(stockRetNum < 0 || stockRetNum> (iLen - iCurOffset) / iStockItemLength) {
             return bRet;
         }
         

@@ -77,6 +77,12 @@ public class JrjJokeResp implements Serializable {
         return false;
     }
     
+    @Override
+    public int hashCode()
+    {
+        return java.util.Objects.hashCode(id);
+    }
+    
     
     
     /*

@@ -59,7 +59,7 @@ public class JsonTopGroupsStockResp extends JsonCommonResp{
 	public int                 total;
 	public int                 upNum;
 	public int                 qRatio;
-	public int                 volume;
+	public long                volume;
 	public int                 value;
 	public int                 offset;
 
@@ -86,7 +86,7 @@ public class JsonTopGroupsStockResp extends JsonCommonResp{
 			total       = root.optInt("Total");
 			upNum       = root.optInt("UpNum");
 			qRatio      = root.optInt("QRatio");
-			volume      = root.optInt("Volume");
+			volume      = root.optLong("Volume");
 			value       = root.optInt("Value");
 			offset      = root.optInt("Offset");
 			

@@ -32,7 +32,7 @@ public class RankResp extends CommonResp {
 	@Override
 	public boolean parseRetBody(byte[] bBase, int iOffset) {
 		boolean bResult = false;
-		if (bBase == null || bBase.length - iOffset < 19) { // 11 + 4 + 4
+		if (bBase == null || bBase.length - iOffset < 23) { // 15 + 4 + 4
 			bResult = false;
 		} else {
 			//sub market type

@@ -25,9 +25,10 @@ public class StockIndexResp extends CommonResp{
 		retRetNum = Utility.utilFuncByte2int(bBase, index);
 		index += 4;
 		if(retRetNum > 0){
-			groupMemberInfo = new int[10];
-			groupNames = new CharSequence [10];
-			groupIndexInfo = new int[10];
+			// one group per entry at most; groupIndexInfo[groupSize+1] is written
+			groupMemberInfo = new int[retRetNum + 1];
+			groupNames = new CharSequence [retRetNum + 1];
+			groupIndexInfo = new int[retRetNum + 1];
 			groupSize = 0;
 			retStockIndexData = new StockIndexData[retRetNum];
 			int temp = 1;
@@ -50,6 +51,7 @@ public class StockIndexResp extends CommonResp{
 						groupMemberInfo[groupSize] = 1;
 						groupIndexInfo[groupSize+1] =groupIndexInfo[groupSize]+1;
 						groupNames[groupSize] = retStockIndexData[i].GroupName;
+						groupSize += 1;
 					}else{
 						if(GroupName != null){
 							groupMemberInfo[groupSize] = temp;
