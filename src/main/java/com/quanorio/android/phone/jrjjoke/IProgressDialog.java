@@ -81,7 +81,8 @@ public class IProgressDialog extends Dialog {
 	public void show(boolean isBarShow, String string,long delayed) {
 		show(isBarShow,string);
 		// The Handler was created with the dialog, so the delayed dismiss runs on that thread's
-		// looper after `delayed` ms.
+		// looper after `delayed` ms. A dismiss still pending from an earlier show is dropped.
+		iHandler.removeCallbacksAndMessages(null);
 		iHandler.postDelayed(new Runnable() {
 			
 			public void run() {

@@ -2,6 +2,7 @@ package com.quanorio.android.phone.jrjjoke;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -27,10 +28,15 @@ public class InfoActivity extends Activity {
 		concernBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent it = new Intent(Intent.ACTION_VIEW,Uri.parse(getResources().getString(R.string.concern_url)));  
-				// Targets the stock browser activity directly instead of letting the system pick a
-				// handler for the URL.
+				// Targets the stock browser activity directly. Where a device has none, the system
+				// picks a handler for the URL.
 				it.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-				startActivity(it);
+				try {
+					startActivity(it);
+				} catch (ActivityNotFoundException e) {
+					it.setComponent(null);
+					startActivity(it);
+				}
 			}
 		});
 		

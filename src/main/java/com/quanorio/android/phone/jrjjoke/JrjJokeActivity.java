@@ -140,8 +140,8 @@ public class JrjJokeActivity extends Activity {
 		refreshBtn.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
-				// isRefresh is true from onPreExecute to onPostExecute of GetNewJokeAsyncTask, so
-				// only one fetch runs at a time.
+				// isRefresh is true from onPreExecute of GetNewJokeAsyncTask until the new jokes are
+				// stored and shown, so only one fetch and update runs at a time.
 				if(!isRefresh)  //更新完成以后才可以继续点击
 				(new GetNewJokeAsyncTask()).execute();
 				
@@ -335,7 +335,7 @@ public class JrjJokeActivity extends Activity {
 				(new UpdateJokeAsyncTask()).execute();
 			else
 				dialog.show(false, getResources().getString(R.string.no_more_joke), 1000);
-			isRefresh=false;
+			isRefresh = result.size() > 0;
 		}
 
 		
@@ -383,6 +383,7 @@ public class JrjJokeActivity extends Activity {
 				result.clear();
 				loadJoke();
 			}
+			isRefresh=false;
 		}
 		
 		

@@ -113,6 +113,7 @@ public class PageControlView extends View {
 			}
 			invalidate();
 			break;
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			canMove=false;
 			if(listener!=null)
@@ -145,8 +146,9 @@ public class PageControlView extends View {
 
 	private float calcPageToLoc()
 	{
-		// Width 480 with 5 pages (mTotalPage 4) gives a 110 px step, so page 2 sits at left 220.
-		float loc=(mWidth-mPageRectWidth)/mTotalPage*mPage;
+		// Width 480 with 5 pages (mTotalPage 4) gives a 110 px step, so page 2 sits at left 220. A
+		// single page sits at 0.
+		float loc=mTotalPage==0 ? 0 : (mWidth-mPageRectWidth)/mTotalPage*mPage;
 		return loc;
 	}
 	

@@ -9,6 +9,9 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import com.quanorio.android.ad.UpdateDownloadAsyncTask;
 import com.sun.net.httpserver.HttpServer;
@@ -71,6 +74,19 @@ public class InfoActivityTest {
 		activity.findViewById(R.id.concern).performClick();
 		Intent browser = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals(activity.getString(R.string.concern_url), browser.getDataString());
+
+		// a device without the stock browser opens the page in the browser it has
+		shadowOf(activity.getApplication()).checkActivities(true);
+		ResolveInfo other = new ResolveInfo();
+		other.activityInfo = new ActivityInfo();
+		other.activityInfo.packageName = "org.example.browser";
+		other.activityInfo.name = "org.example.browser.Main";
+		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+				new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.concern_url))), other);
+		activity.findViewById(R.id.concern).performClick();
+		browser = shadowOf(activity).getNextStartedActivity();
+		assertNull(browser.getComponent());
 		assertEquals(activity.getString(R.string.concern_url), browser.getDataString());
 	}
 
