@@ -14,7 +14,7 @@ public class ASIData {
 
 	}
 
-	public boolean isEmpty() {
+	public boolean hasData() {
 		return getData() != null && getData().length > 0;
 	}
 

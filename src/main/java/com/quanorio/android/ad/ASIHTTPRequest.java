@@ -54,7 +54,7 @@ public class ASIHTTPRequest extends Thread {
 			connection = (HttpURLConnection) u.openConnection();
 			connection.setConnectTimeout(30000);
 			connection.setReadTimeout(30000);
-			if (getConnection().getResponseCode() != 200) {
+			if (getConnection().getResponseCode() != HttpURLConnection.HTTP_OK) {
 				sendMsg(CONN_ERROR);
 			} else {
 				InputStream is = getConnection().getInputStream();

@@ -44,12 +44,12 @@ public class AdLargeDialog extends Dialog implements ASIHTTPRequestDelegate {
 		}
 	}
 
-	public void show(int width, int heigth) {
+	public void show(int width, int height) {
 		show();
 		WindowManager.LayoutParams params = getWindow().getAttributes();
 		params.y = 0;
 		params.width = width;
-		params.height = heigth;
+		params.height = height;
 		params.gravity = Gravity.CENTER;
 		getWindow().setAttributes(params);
 		getWindow().setBackgroundDrawableResource(android.R.color.transparent);

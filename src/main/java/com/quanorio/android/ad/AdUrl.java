@@ -1,7 +1,6 @@
 package com.quanorio.android.ad;
 
 import android.content.Context;
-import android.content.res.Resources;
 
 public class AdUrl {
 	
@@ -16,9 +15,7 @@ public class AdUrl {
 	}
 	
 	public static int getWidthPixels(Context context){
-		Resources res = context.getResources();
-		int width = res.getDisplayMetrics().widthPixels;
-		return width ; 
+		return context.getResources().getDisplayMetrics().widthPixels;
 	}
 
 }
