@@ -70,7 +70,7 @@ public class BlobDownloadTask extends AsyncTask<String, Integer, ArrayList<byte[
 		        if(urlConn.getResponseCode() == HttpURLConnection.HTTP_OK){  
 		        	is = urlConn.getInputStream();
 		        	
-		        	int length = (int) urlConn.getContentLength();  
+		        	int length = urlConn.getContentLength();  
 		        	Log.d(className, "[" + param + "] begin download size=" + length);
                     if (length > 0) {
                         int bufferSize = 512;

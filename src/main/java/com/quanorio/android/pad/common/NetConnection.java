@@ -134,7 +134,7 @@ public class NetConnection
     	    if (this.connectType == CONNECT_PROXY) {
     	    	Log.d("Network_NetConnection", "connectType: CONNECT_PROXY");
     	    	
-				URL url = new URL("http://" + server + ":" + (int) port + "/");
+				URL url = new URL("http://" + server + ":" + port + "/");
 				proxyConnection = (HttpURLConnection) url.openConnection(new java.net.Proxy(java.net.Proxy.Type.HTTP, new InetSocketAddress(Proxy.getDefaultHost(), Proxy.getDefaultPort())));
 				
 				proxyConnection.setConnectTimeout(10 * 1000);

@@ -59,12 +59,12 @@ public class ReceiveTask extends AbstrackTask implements Runnable
 								}
 								if(resp instanceof JsonIndexDataGroupResp)
 								{
-									JsonIndexDataGroupResp idt = ((JsonIndexDataGroupResp)resp);
+									JsonIndexDataGroupResp groupResp = (JsonIndexDataGroupResp)resp;
 									// Group data is saved only when more than one group arrives. A
 									// single-group reply still reaches the handler but is not
 									// stored.
-									if(idt.idxGroups.size() > 1)
-										dm.insertIndexGroupData((JsonIndexDataGroupResp)resp);
+									if(groupResp.idxGroups.size() > 1)
+										dm.insertIndexGroupData(groupResp);
 								}
 								if(resp instanceof JsonIndexDataTrendsResp)
 								{

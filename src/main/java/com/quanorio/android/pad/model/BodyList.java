@@ -267,11 +267,11 @@ public class BodyList {
 		}
 		
 		if (encrypt == 2) {
-			byte[] desEncryptResutl = DesEncrypt.Des(
+			byte[] desEncryptResult = DesEncrypt.Des(
 					Utility.GetInstance().systemOptionDesKey, bBaseData, 0,
 					bBaseData.length, true);
-			Utility.utilFuncByteCopyByte(bBase, iBase, desEncryptResutl, 0,
-					desEncryptResutl.length);
+			Utility.utilFuncByteCopyByte(bBase, iBase, desEncryptResult, 0,
+					desEncryptResult.length);
 		}
 
 		return true;
