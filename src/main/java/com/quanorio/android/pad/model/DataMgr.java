@@ -481,16 +481,16 @@ public class DataMgr {
 				}
 			}
 			
-			long VolCopy;
+			long volCopy;
 			long lastVol = 0;
 			// Turns cumulative volumes into per-slot volumes. lastVol holds the raw total of the
 			// last nonzero slot, so totals 100, 250, 250 become 100, 150, 0.
 			for(int ii = 0; ii < 251; ii++) {
 				if(resp.retRtLineDataArray[ii] != null) {
-					VolCopy = resp.retRtLineDataArray[ii].volume;
+					volCopy = resp.retRtLineDataArray[ii].volume;
 					if(resp.retRtLineDataArray[ii].volume != 0) {
 						resp.retRtLineDataArray[ii].volume -= lastVol;
-						lastVol = VolCopy;
+						lastVol = volCopy;
 					}
 				}
 			}
@@ -717,7 +717,7 @@ public class DataMgr {
 					msdm.removeAllEntry("my_stock_t");
 					return;
 				}
-				JsonFavoriteReq localebody=loadStockCodeFromDB();
+				JsonFavoriteReq localBody=loadStockCodeFromDB();
 				for (int i = 0; i <size; i++) {					 
 					JsonStock stock = retReports.get(i);		
 					switch(stock.status){	 	
@@ -730,7 +730,7 @@ public class DataMgr {
 						stock.stockCode.flag = stock.status;
 					case 0: 	//case 0 case 1修改默认置0; 
 					case 1: 	
-						if(localebody.reqStocks.contains(stock.stockCode))
+						if(localBody.reqStocks.contains(stock.stockCode))
 							{
 							// Status 1 is stored as 0 so the entry counts as unchanged from here
 							// on.
@@ -746,11 +746,11 @@ public class DataMgr {
 					}
 					// Entries that are kept (status 0, 1, -1 or -2) are taken off the local list.
 					// Every local code still on the list afterwards is deleted below.
-					if((stock.status==0 || stock.status==-1 || stock.status==-2) && localebody.reqStocks.contains(stock.stockCode)){
-						localebody.removeReqStocks(stock.stockCode);
+					if((stock.status==0 || stock.status==-1 || stock.status==-2) && localBody.reqStocks.contains(stock.stockCode)){
+						localBody.removeReqStocks(stock.stockCode);
 					}
 				}
-				for(StockCode localStockCode : localebody.reqStocks){
+				for(StockCode localStockCode : localBody.reqStocks){
 					msdm.removeMyStockEntry(localStockCode.code, localStockCode.market);
 				}	
 				

@@ -379,7 +379,7 @@ public class MyStockDbMgr {
 	private int keyCode;
 	private int keyMarket;
 	private int keyPrice;
-	private int averagePrice;
+	private int keyAveragePrice;
 	private int keyVolume;
 	private int keyIndex;
 
@@ -501,8 +501,7 @@ public class MyStockDbMgr {
 
 		if (cursor.getCount() > 0) {
 			cursor.moveToFirst();
-			int Index = cursor.getColumnIndex("blob");
-			extent = cursor.getBlob(Index);
+			extent = cursor.getBlob(cursor.getColumnIndex(BLOB));
 		}
 		if (cursor != null)
 			cursor.close();
@@ -525,10 +524,8 @@ public class MyStockDbMgr {
 		}
 	}
 	public Cursor queryNewsType() {
-		Cursor mcursor = db.query("news_type_t", null, null, null, null, null,
+		return db.query("news_type_t", null, null, null, null, null,
 				TYPE_ID+", "+KEY_INDEX);
-
-		return mcursor;
 	}
 	
 	/**
@@ -573,10 +570,8 @@ public class MyStockDbMgr {
 	 * @return 分组列表
 	 */
 	public Cursor queryTopGroups() {
-		Cursor mcursor = db.query("topgroups_t", null, null, null, null, null,
+		return db.query("topgroups_t", null, null, null, null, null,
 				TYPE_ID+", "+KEY_INDEX);
-
-		return mcursor;
 	}
 
 	/**
@@ -603,9 +598,9 @@ public class MyStockDbMgr {
 			initialValues.put(TYPE_ID, i);
 			initialValues.put(TOPGROUPS_ID, subdata.id);
 			j = 0;
-			for (JsonSubGroupData news_type_data:subdata.datas) {
-				initialValues.put(SUBGROUPS_ID, news_type_data.id);
-				initialValues.put(SUBGROUPS_NAME, news_type_data.name);
+			for (JsonSubGroupData subGroupData:subdata.datas) {
+				initialValues.put(SUBGROUPS_ID, subGroupData.id);
+				initialValues.put(SUBGROUPS_NAME, subGroupData.name);
 				initialValues.put(KEY_INDEX, j++);
 				db.insert("topgroups_t", null, initialValues);
 			}
@@ -651,17 +646,13 @@ public class MyStockDbMgr {
 	 * all rows of a group; the other columns come from an arbitrary member row.
 	 */
 	public Cursor queryIndexGroup() {
-		Cursor mcursor = db.query("index_group_t", null, null, null,
+		return db.query("index_group_t", null, null, null,
 				INDEX_GROUP_ID, null, INDEX_GROUP_ID+", "+KEY_INDEX);
-
-		return mcursor;
 	}
 
 	public Cursor queryIndexGroupData(int groupID) {
-		Cursor mcursor = db.query("index_group_t", null, INDEX_GROUP_ID + "=?",
+		return db.query("index_group_t", null, INDEX_GROUP_ID + "=?",
 				new String[] { String.valueOf(groupID) }, null, null, KEY_INDEX);
-
-		return mcursor;
 	}
 
 	/**
@@ -820,7 +811,7 @@ public class MyStockDbMgr {
 			ih.bind(keyCode, code);
 			ih.bind(keyMarket, market);
 			ih.bind(keyPrice, resp.retRtLineDataArray[i].price);
-			ih.bind(averagePrice, resp.retRtLineDataArray[i].maPrice);
+			ih.bind(keyAveragePrice, resp.retRtLineDataArray[i].maPrice);
 			ih.bind(keyVolume, resp.retRtLineDataArray[i].volume);
 			ih.bind(keyIndex, i);
 
@@ -860,7 +851,7 @@ public class MyStockDbMgr {
 		keyCode = ih.getColumnIndex(KEY_CODE);
 		keyMarket = ih.getColumnIndex(KEY_MARKET);
 		keyPrice = ih.getColumnIndex(KEY_PRICE);
-		averagePrice = ih.getColumnIndex(AVERAGE_PRICE);
+		keyAveragePrice = ih.getColumnIndex(AVERAGE_PRICE);
 		keyVolume = ih.getColumnIndex(KEY_VOLUME);
 		keyIndex = ih.getColumnIndex(KEY_INDEX);
 		return this;
@@ -984,9 +975,8 @@ public class MyStockDbMgr {
 	public Cursor getEntry(String code, int market) {
 		String where = KEY_CODE + "=? and " + KEY_MARKET + "=?";
 		String[] whereArgs = { String.valueOf(code), String.valueOf(market) };
-		Cursor mcursor = db.query("my_stock_t", null, where, whereArgs, null, null,
+		return db.query("my_stock_t", null, where, whereArgs, null, null,
 				KEY_INDEX + " ASC");
-		return mcursor;
 	}
 
 	/**
@@ -1029,9 +1019,8 @@ public class MyStockDbMgr {
 	 */
 	public Cursor getMyStockEntry(int index) {
 		String where = KEY_INDEX + "=" + String.valueOf(index);
-		Cursor mcursor = db.query("my_stock_t", null, where, null, null, null,
+		return db.query("my_stock_t", null, where, null, null, null,
 				null);
-		return mcursor;
 	}
 
 	/**
@@ -1157,20 +1146,16 @@ public class MyStockDbMgr {
 			Byte market) {
 		String where = KEY_CODE + "=? and " + KEY_MARKET + "=?";
 		String[] whereArgs = { code, String.valueOf(market) };
-		Cursor cursor = db.query(tableName, null, where, whereArgs, null, null,
+		return db.query(tableName, null, where, whereArgs, null, null,
 				KEY_INDEX + " ASC");
-
-		return cursor;
 	}
 
 	public Cursor queryDataByCodeAndMarketNoneIndex(String tableName,
 			String code, Byte market) {
 		String where = KEY_CODE + "=? and " + KEY_MARKET + "=?";
 		String[] whereArgs = { code, String.valueOf(market) };
-		Cursor cursor = db.query(tableName, null, where, whereArgs, null, null,
+		return db.query(tableName, null, where, whereArgs, null, null,
 				null);
-
-		return cursor;
 	}
 
 	/**
@@ -1178,10 +1163,8 @@ public class MyStockDbMgr {
 	 */
 	public Cursor queryDataGroupByCodeAndMarket(String tableName) {
 
-		Cursor cursor = db.query(tableName, null, null, null, KEY_CODE + "," + KEY_MARKET, null,
+		return db.query(tableName, null, null, null, KEY_CODE + "," + KEY_MARKET, null,
 				KEY_INDEX + " DESC");
-
-		return cursor;
 	}
 
 	/**
@@ -1243,9 +1226,8 @@ public class MyStockDbMgr {
 	 */
 	public Cursor queryGlobalIndex() {
 		// Market 0 marks the global indices here; queryDomesticIndex takes every other market.
-		Cursor c = db.query("index_t", null, KEY_MARKET + "=0", null, null, null,
+		return db.query("index_t", null, KEY_MARKET + "=0", null, null, null,
 				KEY_INDEX + " ASC");
-		return c;
 	}
 
 	/**
@@ -1254,9 +1236,8 @@ public class MyStockDbMgr {
 	 * @return
 	 */
 	public Cursor queryDomesticIndex() {
-		Cursor c = db.query("index_t", null, KEY_MARKET + "!=0", null, null,
+		return db.query("index_t", null, KEY_MARKET + "!=0", null, null,
 				null, KEY_INDEX + " ASC");
-		return c;
 	}
 
 	/**
