@@ -31,8 +31,7 @@ public class IProgressDialog extends Dialog {
 		textView2 = (TextView) findViewById(R.id.i_pro_v);
 		
 		// This text picture shows in place of the progress bar when the bar is hidden.
-		String imgStr=" /)/)\n"+"(^-^)";
-		textView2.setText(imgStr);
+		textView2.setText(" /)/)\n"+"(^-^)");
 	}
 
 
@@ -44,13 +43,13 @@ public class IProgressDialog extends Dialog {
 	public void show() {
 		super.show();
 		
-		int mWidth = getWindow().getWindowManager().getDefaultDisplay().getWidth();
+		int width = getWindow().getWindowManager().getDefaultDisplay().getWidth();
 		WindowManager.LayoutParams params = getWindow().getAttributes(); 
 		// Width is the display width minus 40 px (a 480 px display gives 440). Height is fixed at
 		// 200 px.
-		params.width = mWidth - 40;
+		params.width = width - 40;
 		params.height = 200;
-		params.alpha = (float) 0.90;  //透明度 
+		params.alpha = 0.90f;  //透明度 
 		params.gravity = Gravity.CENTER;
 		getWindow().setAttributes(params);
 	}

@@ -108,7 +108,7 @@ public class JrjJokeActivity extends Activity {
 				//点击广告还没有下载确认界面的确定按钮时，adCount>0;
 				//广告下载结束confirmCount>0
 				//infoCount 关于快赢打开点击数
-			   (new LoginAsyncTask()).execute(new Integer(adCount),new Integer(confirmCount),new Integer(infoCount));
+			   (new LoginAsyncTask()).execute(adCount,confirmCount,infoCount);
 			  
 			}
 		}
@@ -354,17 +354,17 @@ public class JrjJokeActivity extends Activity {
 			{
 			JrjJokeResp data=newList.get(i);
 	    	ContentValues values = new ContentValues();
-	    	values.put("_created_at", data.created_at);
-    		values.put("_id", data.id);
-    		values.put("_text", data.text);
-    		values.put("_source", data.source);
-    		values.put("_truncated", data.truncated);
-    		values.put("_in_reply_to_status_id", data.in_reply_to_status_id);
-    		values.put("_in_reply_to_user_id", data.in_reply_to_user_id);
-    		values.put("_favorited", data.favorited);
-    		values.put("_in_reply_to_screen_name", data.in_reply_to_screen_name);
-    		values.put("_image_url", data.image_url);
-    		values.put("_retweet_detail", data.retweet_detail);
+	    	values.put(JrjJokeDatabaseHelper.CREATED_AT, data.created_at);
+    		values.put(JrjJokeDatabaseHelper.ID, data.id);
+    		values.put(JrjJokeDatabaseHelper.TEXT, data.text);
+    		values.put(JrjJokeDatabaseHelper.SOURCE, data.source);
+    		values.put(JrjJokeDatabaseHelper.TRUNCATED, data.truncated);
+    		values.put(JrjJokeDatabaseHelper.IN_REPLY_TO_STATUS_ID, data.in_reply_to_status_id);
+    		values.put(JrjJokeDatabaseHelper.IN_REPLY_TO_USER_ID, data.in_reply_to_user_id);
+    		values.put(JrjJokeDatabaseHelper.FAVORITED, data.favorited);
+    		values.put(JrjJokeDatabaseHelper.IN_REPLY_TO_SCREEN_NAME, data.in_reply_to_screen_name);
+    		values.put(JrjJokeDatabaseHelper.IMAGE_URL, data.image_url);
+    		values.put(JrjJokeDatabaseHelper.RETWEET_DETAIL, data.retweet_detail);
 			dbHelper.insertTable(values);
 			}
 			}finally{

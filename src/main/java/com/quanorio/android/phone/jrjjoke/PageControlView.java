@@ -148,8 +148,7 @@ public class PageControlView extends View {
 	{
 		// Width 480 with 5 pages (mTotalPage 4) gives a 110 px step, so page 2 sits at left 220. A
 		// single page sits at 0.
-		float loc=mTotalPage==0 ? 0 : (mWidth-mPageRectWidth)/mTotalPage*mPage;
-		return loc;
+		return mTotalPage==0 ? 0 : (mWidth-mPageRectWidth)/mTotalPage*mPage;
 	}
 	
 	private float calcLocToPage()
